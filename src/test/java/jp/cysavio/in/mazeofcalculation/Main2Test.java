@@ -38,12 +38,11 @@ public class Main2Test {
     }
 
     /** A new game screen, with the scale that surfaceCreated would set on a 480x800 surface. */
-    private Main2 open() {
+    private void open() {
         Main2Activity game = Robolectric.buildActivity(Main2Activity.class).setup().get();
         main2 = (Main2) ((ViewGroup) game.findViewById(R.id.button6).getParent()).getChildAt(0);
         main2.scaleX = 1;
         main2.scaleY = 1;
-        return main2;
     }
 
     private void touch(int action, int x, int y) {
