@@ -25,7 +25,7 @@ import java.util.Random;
 
 public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnable{
 	private SurfaceHolder holder;
-	private Thread thread;
+	private volatile Thread thread;
 	static Paint paint = new Paint();
 	static Point point = new Point();
 	final float VIEW_WIDTH = 480.0f;
@@ -62,6 +62,7 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
 	boolean isClear;
 	int[] hojiX = new int[100];
 	int[] hojiY = new int[100];
+	int[] hojiN = new int[100];
 	int hoji;
 	boolean isOn;
 	static final int select1 = 0;
@@ -100,18 +101,20 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
             // Unused bytes stay zero and decode to NUL characters after the last comma. They land
             // only in field 41, which is never parsed.
             in.read(input);
+            in.close();
            
             String text = new String(input,"UTF-8");
             this.str = text.split(",");
      	    // Only the first 40 comma-separated fields are parsed, one per stage cell
      	    // (mPage*mRow*mColumn = 40). A file with fewer fields, or non-numeric text in the
-     	    // first 40, throws outside the caught exception types.
+     	    // first 40, stops the parse at that field.
      	    for(int i = 0; i < 40; i++){
      	     	  
                 this.isC[i] = Integer.parseInt(str[i]);
      	    }
             System.out.println(text);
-            in.close();
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            // A truncated file keeps the marks read before the break; the rest stay 0.
         } catch (FileNotFoundException e) {
             // With no save file yet, every stage starts uncleared.
             for(int i = 0; i < 40; i++){
@@ -128,6 +131,7 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
             byte[] input = new byte[1024];
             FileInputStream in = getContext().openFileInput("myfile2.txt");
             in.read(input);
+            in.close();
            
             String text = new String(input,"UTF-8");
             this.str = text.split(",");
@@ -136,7 +140,7 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
      	     	 this.isC2[i] = Integer.parseInt(str[i]);
      	    }
             System.out.println(text);
-            in.close();
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
         } catch (FileNotFoundException e) {
             for(int i = 0; i < 40; i++){
              this.isC2[i] = 0 ;
@@ -151,6 +155,7 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
             byte[] input = new byte[1024];
             FileInputStream in = getContext().openFileInput("myfile3.txt");
             in.read(input);
+            in.close();
            
             String text = new String(input,"UTF-8");
             this.str = text.split(",");
@@ -159,7 +164,7 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
      	     	 this.isC3[i] = Integer.parseInt(str[i]);
      	    }
             System.out.println(text);
-            in.close();
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
         } catch (FileNotFoundException e) {
             for(int i = 0; i < 40; i++){
              this.isC3[i] = 0 ;
@@ -288,8 +293,13 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
 		@Override
 		public void surfaceDestroyed(SurfaceHolder holder) {
 			// Clearing thread ends the run() loop after its current draw, because the loop tests
-			// this field.
+			// this field; the join waits for that draw, so none touches the destroyed surface.
+			Thread t = thread;
 			thread = null;
+			try {
+				t.join();
+			} catch (InterruptedException e) {
+			}
 		}
 	
 		@Override
@@ -429,12 +439,11 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
 	  void bg(){
 
 		  for(int i = 0; i < tens; i++){ 
-			  	// The colour depends on the clock in 10 ms steps, cycling through three phases.
-			  	// The first if sets black, but the following if/else overwrites it with white in
-			  	// the same pass, so only gray or white is drawn.
+			  	// The colour depends on the clock in 10 ms steps, cycling through three phases:
+			  	// black, gray and white.
 			  	if(System.currentTimeMillis()/10%3 == 0){
 			  	 paint.setColor(Color.BLACK);}
-			  	if(System.currentTimeMillis()/10%3 == 1){
+			  	else if(System.currentTimeMillis()/10%3 == 1){
 			  	 paint.setColor(Color.GRAY);}
 			  	else{
 		    	 paint.setColor(Color.WHITE);}
@@ -809,8 +818,9 @@ if(isClear){
 				  // cells.
 				  if((mx==px-1&&my==py && px>0)||(mx==px+1&&my==py&&px<mc-1)||(mx==px&&my==py-1&&py>0)||(mx==px&&my==py+1&&py<mc-1)){
 					  if(istuka[mx][my]== false){
-					  // Each move pushes the new cell onto the history. hojiX and hojiY hold 100
-					  // entries, which covers grids up to 10x10.
+					  // Each move pushes the new cell onto the history, and hojiN keeps the total
+					  // before the step. They hold 100 entries, which covers grids up to 10x10.
+					  hojiN[hoji] = nNum;
 					  hoji++;
 					  px = mx;
 					  py = my;
@@ -878,8 +888,8 @@ void multi(){
 }
 void devide(){
 	if(fugo_2[px][py]==4){
-		// Integer division truncates toward zero. For example, 7 / 2 gives 3, and undoing with *2
-		// then gives 6, not 7.
+		// Integer division truncates toward zero. For example, 7 / 2 gives 3, so undoing restores
+		// the total recorded before the step (7), not 3*2.
 		nNum /= masug[px][py];
 	}
 }
@@ -902,7 +912,7 @@ void umulti(){
 }
 void udevide(){
 	if(fugo_2[px][py]==4){
-		nNum *= masug[px][py];
+		nNum = hojiN[hoji-1];
 	}
 }
 	
@@ -946,6 +956,7 @@ void udevide(){
 		    		String f = Integer.toString(isC[i])+",";
 		            out.write((f).getBytes());
 		        }
+		    	  out.close();
 		    } catch (IOException e) {
 		        
 		    }
@@ -960,6 +971,7 @@ void udevide(){
 	    		  String f2 = Integer.toString(isC2[i])+",";
 	            out.write((f2).getBytes());
 	        }
+	    	  out.close();
 	    } catch (IOException e) {
 	        
 	    }
@@ -975,6 +987,7 @@ void udevide(){
 	    		  String f2 = Integer.toString(isC3[i])+",";
 	            out.write((f2).getBytes());
 	        }
+	    	  out.close();
 	    } catch (IOException e) {
 	        
 	    }

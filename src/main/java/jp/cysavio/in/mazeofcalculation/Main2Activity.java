@@ -19,7 +19,7 @@ import com.google.android.gms.ads.MobileAds;
 public class Main2Activity extends Activity {
 
     /**
-     * Static so other classes can reach this button without holding the activity.
+     * Static so Main2 can reach this button; released when this activity is destroyed.
      */
     static android.widget.Button button6;
     //ビュー描画のための変数
@@ -82,12 +82,13 @@ public class Main2Activity extends Activity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
-                // Back opens the main menu without finishing this activity and consumes the key,
-                // so the default Back handling never runs.
+                // Back opens the main menu and finishes this activity, as button6 does, and
+                // consumes the key, so the default Back handling never runs.
                 case KeyEvent.KEYCODE_BACK: {
 
                     final Intent intent = new Intent(Main2Activity.this.getApplication(), MainActivity.class);
                     startActivity(intent);
+                    finish();
                     // The ad shows only if one has finished loading; otherwise the screen change
                     // happens with no ad.
                     showInterstitialAd();
@@ -101,6 +102,15 @@ public class Main2Activity extends Activity {
             }
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer game screen may already have set button6; only this activity's own is released.
+        if (button6 != null && button6.getContext() == this) {
+            button6 = null;
+        }
     }
 
     private void loadInterstitialAd() {

@@ -108,10 +108,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_BACK: {
 
-                    // Back starts yet another MainActivity on top of this one instead of leaving,
-                    // and consumes the key; each press adds a new instance.
-                    final Intent intent = new Intent(MainActivity.this.getApplication(), MainActivity.class);
-                    startActivity(intent);
+                    // Back leaves the title menu, and consumes the key.
+                    finish();
                     showInterstitialAd();
                     //イベントの上書き
                     return true;

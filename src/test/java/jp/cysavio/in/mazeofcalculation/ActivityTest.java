@@ -74,14 +74,16 @@ public class ActivityTest {
     }
 
     @Test
-    public void backKeyReturnsToTitle() {
-        Activity[] screens = {
-                Robolectric.buildActivity(MainActivity.class).setup().get(),
-                Robolectric.buildActivity(Main2Activity.class).setup().get()};
-        for (Activity screen : screens) {
-            assertTrue(screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-            assertStarted(screen, MainActivity.class);
-        }
+    public void backKeyLeavesTitleAndReturnsFromGame() {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertNull("no new menu on top", shadowOf(menu).getNextStartedActivity());
+        assertTrue(menu.isFinishing());
+
+        Main2Activity game = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        assertTrue(game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertStarted(game, MainActivity.class);
+        assertTrue(game.isFinishing());
     }
 
     @Test

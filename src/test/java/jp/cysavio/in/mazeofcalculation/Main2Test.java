@@ -76,8 +76,12 @@ public class Main2Test {
         for (int i = 0; i < 40; i++) {
             marks.append(i == stage - 1 ? "1," : "0,");
         }
+        write(file, marks.toString());
+    }
+
+    private static void write(String file, String text) throws Exception {
         try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput(file, Context.MODE_PRIVATE)) {
-            out.write(marks.toString().getBytes(StandardCharsets.UTF_8));
+            out.write(text.getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -101,6 +105,22 @@ public class Main2Test {
             tap(240, 60);
             assertEquals(Main2.select1, main2.gameState);
             assertEquals(View.VISIBLE, Main2Activity.button6.getVisibility());
+        }
+    }
+
+    @Test
+    public void truncatedSaveFilesKeepWhatWasWritten() throws Exception {
+        write("myfile.txt", "1,0,1,");
+        write("myfile2.txt", "0,1,0");
+        write("myfile3.txt", "");
+        open();
+        int[][] marks = {{1, 0, 1}, {0, 1, 0}, {0, 0, 0}};
+        for (int level = 1; level <= 3; level++) {
+            tap(240, LEVEL_Y[level]);
+            for (int stage = 1; stage <= 3; stage++) {
+                assertEquals("level " + level + " stage " + stage, marks[level - 1][stage - 1], mark(stage));
+            }
+            tap(240, 60);
         }
     }
 
