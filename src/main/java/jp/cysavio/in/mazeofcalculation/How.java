@@ -35,7 +35,7 @@ public class How extends Activity {
         //画面の向きを縦方向に固定
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //ID取得
-        tv =(TextView) findViewById(R.id.textView2);
+        tv = findViewById(R.id.textView2);
         //カウンター準備
         counter =0;
         //配列準備
@@ -66,7 +66,7 @@ public class How extends Activity {
         tv.setText(moji[counter]);
 
         //Button変数
-        button7 = (android.widget.Button)findViewById(R.id.button7);
+        button7 = findViewById(R.id.button7);
         button7.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View v) {
@@ -89,7 +89,7 @@ public class How extends Activity {
         );
 
         //英語
-        button8 = (android.widget.Button)findViewById(R.id.button8);
+        button8 = findViewById(R.id.button8);
         button8.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View v) {

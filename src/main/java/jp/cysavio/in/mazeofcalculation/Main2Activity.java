@@ -38,7 +38,7 @@ public class Main2Activity extends Activity {
         //画面の向きを縦方向に固定
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        button6 = (android.widget.Button) findViewById(R.id.button6);
+        button6 = findViewById(R.id.button6);
         //ボタンをクリックしたときに呼び出されるメソッド
         button6.setOnClickListener(
                 new View.OnClickListener() {
@@ -55,7 +55,7 @@ public class Main2Activity extends Activity {
         // Initialised with the banner unit id string resource, while the interstitial below uses
         // AD_UNIT_ID.
         MobileAds.initialize(this.getApplicationContext(),this.getResources().getString(R.string.banner_ad_unit_id));
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         //広告取得
         AdRequest adRequest = new AdRequest.Builder().build();
 

@@ -33,9 +33,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         // These IDs must exist in activity_main, otherwise findViewById returns null and
         // setOnClickListener throws.
-        android.widget.Button button3 = (android.widget.Button) findViewById(R.id.button3);
-        android.widget.Button button4 = (android.widget.Button) findViewById(R.id.button4);
-        android.widget.Button button5 = (android.widget.Button) findViewById(R.id.button5);
+        android.widget.Button button3 = findViewById(R.id.button3);
+        android.widget.Button button4 = findViewById(R.id.button4);
+        android.widget.Button button5 = findViewById(R.id.button5);
 
         // リスナーをボタンに登録する
         button3.setOnClickListener(this);
@@ -44,7 +44,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
         MobileAds.initialize(this.getApplicationContext(),this.getResources().getString(R.string.banner_ad_unit_id));
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         //広告取得
         AdRequest adRequest = new AdRequest.Builder().build();
         //読み込み
