@@ -91,7 +91,7 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
 		selb = soundPool.load(context, R.raw.select, 1);
 		spage = soundPool.load(context, R.raw.page, 1);
 		correct = soundPool.load(context, R.raw.crrect, 1);
-     	gameState = 0;
+     	gameState = select1;
 
      	try {
             // The save file is read in a single read into 1024 bytes. Forty entries of "0," or
@@ -108,7 +108,7 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
      	    // Only the first 40 comma-separated fields are parsed, one per stage cell
      	    // (mPage*mRow*mColumn = 40). A file with fewer fields, or non-numeric text in the
      	    // first 40, stops the parse at that field.
-     	    for(int i = 0; i < 40; i++){
+     	    for(int i = 0; i < isC.length; i++){
      	     	  
                 this.isC[i] = Integer.parseInt(str[i]);
      	    }
@@ -117,12 +117,12 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
             // A truncated file keeps the marks read before the break; the rest stay 0.
         } catch (FileNotFoundException e) {
             // With no save file yet, every stage starts uncleared.
-            for(int i = 0; i < 40; i++){
+            for(int i = 0; i < isC.length; i++){
                this.isC[i] = 0 ;
                 }
                 
         } catch (IOException e) {
-            for(int i = 0; i < 40; i++){
+            for(int i = 0; i < isC.length; i++){
                 this.isC[i] = 0 ;
                 }
           }
@@ -135,19 +135,19 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
            
             String text = new String(input,"UTF-8");
             this.str = text.split(",");
-     	    for(int i = 0; i < 40; i++){
+     	    for(int i = 0; i < isC2.length; i++){
      	     	  
      	     	 this.isC2[i] = Integer.parseInt(str[i]);
      	    }
             System.out.println(text);
         } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
         } catch (FileNotFoundException e) {
-            for(int i = 0; i < 40; i++){
+            for(int i = 0; i < isC2.length; i++){
              this.isC2[i] = 0 ;
                 }
                 
         } catch (IOException e) {
-            for(int i = 0; i < 40; i++){
+            for(int i = 0; i < isC2.length; i++){
             this.isC2[i] = 0 ;
                 }
           }
@@ -159,19 +159,19 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
            
             String text = new String(input,"UTF-8");
             this.str = text.split(",");
-     	    for(int i = 0; i < 40; i++){
+     	    for(int i = 0; i < isC3.length; i++){
      	     	  
      	     	 this.isC3[i] = Integer.parseInt(str[i]);
      	    }
             System.out.println(text);
         } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
         } catch (FileNotFoundException e) {
-            for(int i = 0; i < 40; i++){
+            for(int i = 0; i < isC3.length; i++){
              this.isC3[i] = 0 ;
                 }
                 
         } catch (IOException e) {
-            for(int i = 0; i < 40; i++){
+            for(int i = 0; i < isC3.length; i++){
             this.isC3[i] = 0 ;
                 }
           }
@@ -453,10 +453,10 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
 		    	 
 		    	 // Stars drift up-left at 0.2 units per frame. Leaving an edge wraps them to the
 		    	 // right or bottom edge.
-		    	 if(xx[i]>480 || xx[i]<0){ 
-		    		 xx[i]=480;}
-		    	 if(yy[i]>800 || yy[i]<0){
-		    		 yy[i]=800;}
+		    	 if(xx[i]>VIEW_WIDTH || xx[i]<0){ 
+		    		 xx[i]=VIEW_WIDTH;}
+		    	 if(yy[i]>VIEW_HEIGHT || yy[i]<0){
+		    		 yy[i]=VIEW_HEIGHT;}
 		     }
 	  }
 	  
