@@ -341,10 +341,8 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
 		public boolean onTouchEvent(MotionEvent event){
 			// Converts touch coordinates back into the 480x800 virtual space so hit tests can use
 			// the layout constants directly.
-			int mx = (int)(event.getX() / scaleX);
-			int my = (int)(event.getY() / scaleY);
-			mouseX = mx;
-			mouseY = my;
+			mouseX = (int)(event.getX() / scaleX);
+			mouseY = (int)(event.getY() / scaleY);
 			int action = event.getAction();
 	            if (action == MotionEvent.ACTION_DOWN){
 	                  switch(gameState){
@@ -404,8 +402,7 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
 		 canvas.drawText("LEVEL1",178,248, paint);
 		 paint.setTextSize(20);
 		 paint.setColor(Color.rgb(50, 255, 50));
-		 String a = getContext().getString(R.string.Plus);
-		 canvas.drawText(a,210,290, paint);
+		 canvas.drawText(getContext().getString(R.string.Plus),210,290, paint);
 		 
 		 paint.setColor(Color.argb(200, 200, 200, 255));
 		 canvas.drawRect(140, 350, 340, 460, paint);//選ぶボタン
@@ -415,8 +412,7 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
 		 canvas.drawText("LEVEL2",178, 394, paint);
 		 paint.setTextSize(20);
 		 paint.setColor(Color.rgb(50, 255, 50));
-		 String b = getContext().getString(R.string.Minus);
-		 canvas.drawText(b,210, 440, paint);
+		 canvas.drawText(getContext().getString(R.string.Minus),210, 440, paint);
 		 
 		 paint.setColor(Color.argb(200, 200, 200, 255));
 		 canvas.drawRect(142, 500, 342, 610, paint);//選ぶボタン
@@ -426,10 +422,8 @@ public class Main2 extends SurfaceView implements SurfaceHolder.Callback, Runnab
 		 canvas.drawText("LEVEL3",178, 548, paint);
 		 paint.setTextSize(20);
 		 paint.setColor(Color.rgb(50, 255, 50));
-		 String c1 = getContext().getString(R.string.PM1);
-		 String c2 = getContext().getString(R.string.PM2);
-		 canvas.drawText(c1,170, 570, paint);
-		 canvas.drawText(c2,200, 600, paint);
+		 canvas.drawText(getContext().getString(R.string.PM1),170, 570, paint);
+		 canvas.drawText(getContext().getString(R.string.PM2),200, 600, paint);
 		 
 		 
 		
@@ -683,8 +677,7 @@ String str1 = getContext().getString(R.string.Start);
 
 if(mc>4){
 	
-	Locale locale2 = Locale.getDefault();
-    if (locale2.getLanguage().equals("ja")) {
+    if (Locale.getDefault().getLanguage().equals("ja")) {
     
 	canvas.drawText(str1, marginX+(ms/4)-5-5-5, marginY+(ms/2)+7, paint);
     }else{
@@ -708,10 +701,8 @@ canvas.drawText(str4, ms*(mc-1)+marginX+(ms/4)+10+fix, ms*(mc-1)+marginY+(ms/2)+
 //now target stage
 paint.setColor(Color.rgb(0, 0, 0));
 paint.setTextSize(18);
-String nNumNow = getContext().getString(R.string.Now);
-String nNumTarget = getContext().getString(R.string.Target);
-canvas.drawText(nNumNow, 20, 20, paint);
-canvas.drawText(nNumTarget, 380, 20, paint);
+canvas.drawText(getContext().getString(R.string.Now), 20, 20, paint);
+canvas.drawText(getContext().getString(R.string.Target), 380, 20, paint);
 canvas.drawText("STAGE", 200, 20, paint);
 paint.setTextSize(30);
 canvas.drawText(String.valueOf(nNum), 40, 62, paint);
@@ -746,20 +737,16 @@ for(int y=0; y<mc; y++){
 	 canvas.drawRect(330, 600, 430, 670, paint);//セレくボト名
 
 	 paint.setColor(Color.rgb(0, 0, 0));
-		String s1 = getContext().getString(R.string.Undo);
-		String s2 = getContext().getString(R.string.Restart);
-		String s3 = getContext().getString(R.string.Menu);
-		canvas.drawText(s1, 70+fix, 640, paint);
-		canvas.drawText(s2, 190+20, 640, paint);
-		canvas.drawText(s3, 330+15+fix, 640, paint);//セレク名
+		canvas.drawText(getContext().getString(R.string.Undo), 70+fix, 640, paint);
+		canvas.drawText(getContext().getString(R.string.Restart), 190+20, 640, paint);
+		canvas.drawText(getContext().getString(R.string.Menu), 330+15+fix, 640, paint);//セレク名
 
 		
 		paint.setTextSize(30);
 		
 if(isClear){
 	 paint.setColor(Color.rgb(10, 10, 100));
-	 String a2 = getContext().getString(R.string.Clear);
-	 canvas.drawText(a2, 200, 240+marginY, paint);
+	 canvas.drawText(getContext().getString(R.string.Clear), 200, 240+marginY, paint);
 }
 
 	  }
@@ -767,8 +754,6 @@ if(isClear){
 	  void playm(){
 		  // Dragging only starts when the press lands inside the current cell (isOn). Later moves
 		  // are then checked in playmd.
-		  int mx = (mouseX-marginX)/ms;
-		  int my = (mouseY-marginY)/ms;
 		
 		  if(marginY<mouseY && marginY+480>mouseY){
 			  if(marginX<mouseX){
@@ -953,8 +938,7 @@ void udevide(){
 		    	  // on commas and parses only the first 40 fields, so the extra trailing field is
 		    	  // never parsed.
 		    	  for(int i = 0; i < isC.length; i++){
-		    		String f = Integer.toString(isC[i])+",";
-		            out.write((f).getBytes());
+		            out.write((Integer.toString(isC[i])+",").getBytes());
 		        }
 		    	  out.close();
 		    } catch (IOException e) {
@@ -968,8 +952,7 @@ void udevide(){
 	    	FileOutputStream out = getContext().openFileOutput("myfile2.txt",Context.MODE_PRIVATE);
 	    
 	    	  for(int i = 0; i < isC2.length; i++){
-	    		  String f2 = Integer.toString(isC2[i])+",";
-	            out.write((f2).getBytes());
+	            out.write((Integer.toString(isC2[i])+",").getBytes());
 	        }
 	    	  out.close();
 	    } catch (IOException e) {
@@ -984,8 +967,7 @@ void udevide(){
 	    	FileOutputStream out = getContext().openFileOutput("myfile3.txt",Context.MODE_PRIVATE);
 	    
 	    	  for(int i = 0; i < isC3.length; i++){
-	    		  String f2 = Integer.toString(isC3[i])+",";
-	            out.write((f2).getBytes());
+	            out.write((Integer.toString(isC3[i])+",").getBytes());
 	        }
 	    	  out.close();
 	    } catch (IOException e) {
